@@ -1,6 +1,6 @@
 package com.example.veinminer;
 
-import com.example.veinminer.bstats.bukkit.Metrics;
+import org.bstats.bukkit.Metrics;
 import com.example.veinminer.listeners.BlockBreakListener;
 
 import org.bukkit.plugin.java.JavaPlugin;
