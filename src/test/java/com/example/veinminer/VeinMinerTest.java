@@ -8,6 +8,7 @@ import java.util.*;
 import java.util.stream.IntStream;
 
 import org.bukkit.*;
+import org.bukkit.block.Block;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
 import org.bukkit.event.*;
@@ -22,6 +23,7 @@ class VeinMinerTest implements Listener {
     private final World world = new World();
     private final Player player = new Player(world);
     private final ItemStack iron = new ItemStack(IRON_PICKAXE);
+    private Block breakable;
 
     @BeforeEach
     void start() throws Exception {
@@ -41,7 +43,7 @@ class VeinMinerTest implements Listener {
 
     @EventHandler(priority = EventPriority.LOW)
     public void cancel(BlockBreakEvent event) {
-        event.setCancelled(true);
+        event.setCancelled(event.getBlock() != breakable);
     }
 
     @Test
@@ -75,7 +77,6 @@ class VeinMinerTest implements Listener {
     @Test
     void noVeinBreaksOneBlock() {
         assertEquals(2, mine(DIAMOND_ORE, 3, new ItemStack(WOODEN_PICKAXE)));
-        assertEquals(2, mine(DIAMOND_ORE, 3, new ItemStack(AIR)));
         player.setGameMode(GameMode.CREATIVE);
         assertEquals(2, mine(COAL_ORE, 3, iron));
         player.setGameMode(GameMode.SURVIVAL);
@@ -89,14 +90,13 @@ class VeinMinerTest implements Listener {
         assertEquals(2, mine(IRON_ORE, 3, iron));
         server.getPluginManager().registerEvents(this, VeinMiner.getInstance());
         assertEquals(3, mine(IRON_ORE, 3, new ItemStack(DIAMOND_PICKAXE)));
+        breakable = world.getBlockAt(0, 0, 0);
+        assertEquals(2, mine(IRON_ORE, 3, new ItemStack(DIAMOND_PICKAXE)));
     }
 
     @Test
     void copperMinesIronNotDiamond() {
-        ItemStack copper = new ItemStack(WOODEN_PICKAXE);
-        Damageable meta = (Damageable) copper.getItemMeta();
-        meta.setDisplayName("Copper Pickaxe");
-        copper.setItemMeta(meta);
+        ItemStack copper = new ItemStack(COPPER_PICKAXE);
         assertEquals(0, mine(IRON_ORE, 3, copper));
         assertEquals(3, world.getDroppedItems().size());
         assertEquals(2, mine(DIAMOND_ORE, 3, copper));

@@ -13,8 +13,10 @@ import org.bukkit.block.Block;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.ExperienceOrb;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.Damageable;
+import org.bukkit.inventory.meta.ItemMeta;
 
 /**
  * Mines one connected vein of the same material as the block the player broke, bounded by
@@ -28,6 +30,8 @@ public class VeinMinerLogic {
     private final Material targetType;
     private final int maxBlocks;
     private final boolean hasSilkTouch;
+    // True while a vein block's break event is called, so that event starts no vein of its own.
+    private static boolean inVeinBreakEvent;
 
     public VeinMinerLogic(Player player, Block startBlock, ItemStack tool) {
         this.player = player;
@@ -44,12 +48,17 @@ public class VeinMinerLogic {
      * breaking, XP and exhaustion.
      */
     public void mineBlocks() {
+        if (inVeinBreakEvent) return;
+
         // Correct tool check for drops (Requirement: Break with correct tool drop items)
         boolean validDrop = !startBlock.getDrops(tool).isEmpty();
         boolean forceDrop = false;
 
-        // Copper pickaxes are detected by material name or item/meta text
-        String itemStr = tool.toString().toUpperCase() + (tool.hasItemMeta() ? " " + tool.getItemMeta().toString().toUpperCase() : "");
+        // Copper pickaxes are detected by material name or item/meta text; the display name is left
+        // out, as any player can rename a tool.
+        ItemMeta unnamedMeta = tool.getItemMeta();
+        unnamedMeta.setDisplayName(null);
+        String itemStr = tool.getType().name() + (tool.hasItemMeta() ? " " + unnamedMeta.toString().toUpperCase() : "");
         // Copper detection uses both the underscore and spaced forms because meta text may show
         // either.
         boolean isCopperPick = tool.getType().name().contains("COPPER_PICKAXE") || itemStr.contains("COPPER_PICKAXE") || itemStr.contains("COPPER PICKAXE");
@@ -133,6 +142,13 @@ public class VeinMinerLogic {
 
             // Requirement: Tool durability consideration
             if (!canToolContinue(tool)) break;
+
+            // Each vein block gets its own break event, so protection plugins can cancel it.
+            BlockBreakEvent breakEvent = new BlockBreakEvent(b, player);
+            inVeinBreakEvent = true;
+            VeinMiner.getInstance().getServer().getPluginManager().callEvent(breakEvent);
+            inVeinBreakEvent = false;
+            if (breakEvent.isCancelled()) continue;
 
             if (!hasSilkTouch) {
                 totalExp += getExpForBlock(b.getType());
