@@ -93,9 +93,9 @@ public class VeinMinerLogic {
         // With forced drops the event's own break yields nothing, so start-block drops and XP are
         // spawned here instead.
         if (forceDrop) {
-            org.bukkit.inventory.ItemStack dummyPick = new org.bukkit.inventory.ItemStack(org.bukkit.Material.IRON_PICKAXE);
+            ItemStack dummyPick = new ItemStack(Material.IRON_PICKAXE);
             dummyPick.addUnsafeEnchantments(tool.getEnchantments());
-            for (org.bukkit.inventory.ItemStack drop : startBlock.getDrops(dummyPick)) {
+            for (ItemStack drop : startBlock.getDrops(dummyPick)) {
                 startBlock.getWorld().dropItemNaturally(startBlock.getLocation().add(0.5, 0.5, 0.5), drop);
             }
             if (!hasSilkTouch) {
@@ -155,13 +155,13 @@ public class VeinMinerLogic {
             }
 
             if (forceDrop) {
-                org.bukkit.inventory.ItemStack dummyPick = new org.bukkit.inventory.ItemStack(org.bukkit.Material.IRON_PICKAXE);
+                ItemStack dummyPick = new ItemStack(Material.IRON_PICKAXE);
                 dummyPick.addUnsafeEnchantments(tool.getEnchantments());
-                for (org.bukkit.inventory.ItemStack drop : b.getDrops(dummyPick)) {
+                for (ItemStack drop : b.getDrops(dummyPick)) {
                     b.getWorld().dropItemNaturally(b.getLocation().add(0.5, 0.5, 0.5), drop);
                 }
                 // Setting AIR directly avoids a second, empty natural drop from the real tool.
-                b.setType(org.bukkit.Material.AIR);
+                b.setType(Material.AIR);
             } else {
                 b.breakNaturally(tool);
             }
@@ -172,7 +172,7 @@ public class VeinMinerLogic {
         // Spawn XP
         if (totalExp > 0) {
             // All vein XP is merged into one orb at the start block.
-            ExperienceOrb orb = (ExperienceOrb) startBlock.getWorld().spawn(startBlock.getLocation().add(0.5, 0.5, 0.5), ExperienceOrb.class);
+            ExperienceOrb orb = startBlock.getWorld().spawn(startBlock.getLocation().add(0.5, 0.5, 0.5), ExperienceOrb.class);
             orb.setExperience(totalExp);
         }
 
