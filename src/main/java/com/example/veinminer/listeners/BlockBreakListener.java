@@ -27,14 +27,14 @@ public class BlockBreakListener implements Listener {
         Block block = event.getBlock();
         ItemStack itemInHand = player.getInventory().getItemInMainHand();
 
-        // Requirement: Creative mode does not VeinMine
+        // Creative mode does not vein-mine
         if (player.getGameMode() == GameMode.CREATIVE) return;
 
-        // Requirement: Sneak requirement (Optional/Configurable)
+        // Sneaking is required only when require-sneak is set
         boolean requireSneak = VeinMiner.getInstance().getConfig().getBoolean("require-sneak", false);
         if (requireSneak && !player.isSneaking()) return;
 
-        // Requirement: Bare hand or invalid tool must break normally
+        // A bare hand or an invalid tool breaks normally
         if (itemInHand.getType() == Material.AIR) return;
 
         // Fetch allowed items from config
@@ -67,7 +67,7 @@ public class BlockBreakListener implements Listener {
             return; // Invalid tool, break normally
         }
 
-        // Requirement: Ore whitelist only
+        // Only allowed ores vein-mine
         if (!allowedBlocks.contains(block.getType().name())) return;
 
         // Trigger VeinMiner logic

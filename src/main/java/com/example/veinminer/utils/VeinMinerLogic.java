@@ -50,7 +50,7 @@ public class VeinMinerLogic {
     public void mineBlocks() {
         if (inVeinBreakEvent) return;
 
-        // Correct tool check for drops (Requirement: Break with correct tool drop items)
+        // Only a tool that gets drops from the block vein-mines it
         boolean validDrop = !startBlock.getDrops(tool).isEmpty();
         boolean forceDrop = false;
 
@@ -140,7 +140,7 @@ public class VeinMinerLogic {
             // The start block is in the set only to seed the search; the event already breaks it.
             if (b.equals(startBlock)) continue;
 
-            // Requirement: Tool durability consideration
+            // Stop once the tool is worn out
             if (!canToolContinue(tool)) break;
 
             // Each vein block gets its own break event, so protection plugins can cancel it.
@@ -176,7 +176,7 @@ public class VeinMinerLogic {
             orb.setExperience(totalExp);
         }
 
-        // Requirement: Hunger/Exhaustion handling
+        // Hunger: each broken vein block adds exhaustion
         player.setExhaustion(player.getExhaustion() + (0.005f * blocksBroken));
     }
 
