@@ -71,8 +71,7 @@ public class BlockBreakListener implements Listener {
         if (!allowedBlocks.contains(block.getType().name())) return;
 
         // Trigger VeinMiner logic
-        VeinMinerLogic logic = new VeinMinerLogic(player, block, itemInHand);
         // The start block is left to the event to break; the logic only handles its neighbours.
-        logic.mineBlocks();
+        new VeinMinerLogic(player, block, itemInHand).mineBlocks();
     }
 }
